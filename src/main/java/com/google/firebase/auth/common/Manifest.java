@@ -2,6 +2,6 @@ package com.google.firebase.auth.common;
 
 public final class Manifest {
     public static final class permission {
-        public static final String C2D_MESSAGE="com.example.app.permission.C2D_MESSAGE";
+        public static final String C2D_MESSAGE="com.playwithgames.TVP.permission.C2D_MESSAGE";
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the Tapjoy ad SDK's log (an ad service, not rebuilt here): it writes to android.util.Log.
+package com.tapjoy;
+
+import android.util.Log;
+
+public class TapjoyLog {
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
+    }
+}
