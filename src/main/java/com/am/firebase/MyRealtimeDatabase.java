@@ -35,6 +35,7 @@ public class MyRealtimeDatabase {
     }
 
     public void AddChildEventListener(String node, MainActivity.ChildEventListener listner) {
+        RemoveChildEventListener();
         childEventListener2 = listner;
         eventNodePath = node;
 

@@ -117,5 +117,11 @@ public class FirebaseTest {
         database.Insert("script/c", 4);
         assertEquals(Arrays.asList("added a=1 after null", "added b=2 after a", "changed b=3 after a", "removed a=1"),
                 script.events);
+        // A new listener takes the place of the one before: the old node tells it nothing.
+        database.AddChildEventListener("script", script);
+        Recorder other = new Recorder();
+        database.AddChildEventListener("elsewhere", other);
+        database.Insert("script/d", 5);
+        assertEquals(0, other.events.size());
     }
 }
