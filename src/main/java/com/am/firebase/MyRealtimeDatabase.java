@@ -14,7 +14,7 @@ public class MyRealtimeDatabase {
     private FirebaseDatabase database;
     private DatabaseReference mFirebaseDatabaseReference;
     private ChildEventListener childEventListener;
-    private MainActivity.ChildEventListener childEventListener2;
+    private MainActivity.ChildEventListener scriptListener;
     private String eventNodePath;
     private String listenerGameObjectName;
 
@@ -36,37 +36,37 @@ public class MyRealtimeDatabase {
 
     public void AddChildEventListener(String node, MainActivity.ChildEventListener listner) {
         RemoveChildEventListener();
-        childEventListener2 = listner;
+        scriptListener = listner;
         eventNodePath = node;
 
         childEventListener =  new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot snapshot, String s) {
                 Log.d(TAG, "onChildAdded " + snapshot.toString());
-                childEventListener2.onChildAdded(snapshot, s);
+                scriptListener.onChildAdded(snapshot, s);
             }
             @Override
             public void onChildChanged(DataSnapshot snapshot, String s) {
                 Log.d(TAG, "onChildChanged: " + s + " added val: " + snapshot.getValue() + " added key: " + snapshot.getKey());
-                childEventListener2.onChildChanged(snapshot, s);
+                scriptListener.onChildChanged(snapshot, s);
             }
 
             @Override
             public void onChildRemoved(DataSnapshot snapshot) {
                 Log.d(TAG, "onChildRemoved: " + snapshot.getValue().toString());
-                childEventListener2.onChildRemoved(snapshot);
+                scriptListener.onChildRemoved(snapshot);
             }
 
             @Override
             public void onChildMoved(DataSnapshot snapshot, String s) {
                 Log.d(TAG, "onChildMoved: " + s);
-                childEventListener2.onChildMoved(snapshot, s);
+                scriptListener.onChildMoved(snapshot, s);
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.d(TAG, "onCancelled: " + databaseError);
-                childEventListener2.onCancelled(databaseError);
+                scriptListener.onCancelled(databaseError);
             }
         };
         mFirebaseDatabaseReference.child(node).addChildEventListener(childEventListener);
