@@ -31,8 +31,8 @@ public class MainActivity{
 
     private boolean isInitialized = false;
     private CompletionListener mCListner;
-    private com.google.firebase.auth.FirebaseAuth mAuth;
-    private com.google.firebase.auth.FirebaseAuth.AuthStateListener mAuthListener;
+    private FirebaseAuth mAuth;
+    private FirebaseAuth.AuthStateListener mAuthListener;
     private MyRealtimeDatabase myRealtimeDatabase;
 
     private static MainActivity _instance = null;
@@ -48,16 +48,16 @@ public class MainActivity{
         if (!isInitialized) {
 
             isInitialized = true;
-            com.am.firebase.MainActivity.debug = debug;
+            MainActivity.debug = debug;
             if (debug) Log.w(TAG, "OnCreate Firebase Activity");
 
             firebaseApp = FirebaseApp.getInstance();
         }
     }
 
-    public void SignIn(com.google.firebase.auth.FirebaseAuth.AuthStateListener AuthListener, CompletionListener clistner){
+    public void SignIn(FirebaseAuth.AuthStateListener AuthListener, CompletionListener clistner){
         if(mAuth == null) {
-            mAuth = com.google.firebase.auth.FirebaseAuth.getInstance(firebaseApp);
+            mAuth = FirebaseAuth.getInstance(firebaseApp);
         }
         if(mAuthListener != null)
             mAuth.removeAuthStateListener(mAuthListener);
