@@ -19,8 +19,6 @@ public class EvriRiaSdkAdapter {
 	public void init(Activity activity, String partnerId)
 	{
 		EvriRiaSdk.init(activity, partnerId);
-
-		return;
 	}
 
 	/**
